@@ -1,0 +1,116 @@
+package in.ZALVEZA.scarpbosses.entity;
+
+import in.ZALVEZA.scarpbosses.ScarpBosses;
+import in.ZALVEZA.scarpbosses.util.NightmareBoss;
+
+import net.minecraft.class_124;
+import net.minecraft.class_1282;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1347;
+import net.minecraft.class_1361;
+import net.minecraft.class_1366;
+import net.minecraft.class_1376;
+import net.minecraft.class_1394;
+import net.minecraft.class_1400;
+import net.minecraft.class_1588;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_2561;
+import net.minecraft.class_2940;
+import net.minecraft.class_2943;
+import net.minecraft.class_2945;
+import net.minecraft.class_3222;
+import net.minecraft.class_5132;
+import net.minecraft.class_5134;
+
+/**
+ * Boss mob with two synced flags: nightmare (stronger stats) and dormant (starts true), both set
+ * through NightmareBoss.
+ */
+public class DesertWraithEntity extends class_1588 implements NightmareBoss {
+    private static final class_2940<Boolean> NIGHTMARE = class_2945.method_12791(DesertWraithEntity.class,
+            class_2943.field_13323);
+    private static final class_2940<Boolean> DORMANT = class_2945.method_12791(DesertWraithEntity.class,
+            class_2943.field_13323);
+
+    public DesertWraithEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
+        super(entityType, world);
+    }
+
+    @Override
+    protected void method_5693(class_2945.class_9222 builder) {
+        super.method_5693(builder);
+        // Defaults: every wraith starts normal and dormant; the dormant flag is only changed
+        // through setDormant here.
+        builder.method_56912(NIGHTMARE, false);
+        builder.method_56912(DORMANT, true);
+    }
+
+    /**
+     * Normal-mode stats: 800 health, 0.4 speed, 25 attack, 64 block follow range; nightmare mode
+     * doubles health and attack.
+     */
+    public static class_5132.class_5133 createDesertWraithAttributes() {
+        return class_1588.method_26918()
+                .method_26868(class_5134.field_23716, 800.0)
+                .method_26868(class_5134.field_23719, 0.4)
+                .method_26868(class_5134.field_23721, 25.0)
+                .method_26868(class_5134.field_23717, 64.0);
+    }
+
+    @Override
+    protected void method_5959() {
+        this.field_6201.method_6277(1, new class_1347(this));
+        this.field_6201.method_6277(2, new class_1366(this, 1.2, false));
+        this.field_6201.method_6277(3, new class_1394(this, 1.0));
+        this.field_6201.method_6277(4, new class_1361(this, class_1657.class, 8.0f));
+        this.field_6201.method_6277(5, new class_1376(this));
+        this.field_6185.method_6277(1, new class_1400<>(this, class_1657.class, true));
+    }
+
+    @Override
+    public boolean isNightmare() {
+        return this.field_6011.method_12789(NIGHTMARE);
+    }
+
+    @Override
+    public void setNightmare(boolean nightmare) {
+        this.field_6011.method_12778(NIGHTMARE, nightmare);
+        // Only turning nightmare on changes stats; setting false clears the flag but keeps the
+        // boosted values.
+        if (nightmare) {
+            // Max health is raised before setting health, since health is capped at the current
+            // maximum; reversing these would leave it at 800.
+            method_5996(class_5134.field_23716).method_6192(1600.0);
+            method_6033(1600.0f);
+            method_5996(class_5134.field_23721).method_6192(50.0);
+        }
+    }
+
+    @Override
+    public boolean isDormant() {
+        return this.field_6011.method_12789(DORMANT);
+    }
+
+    @Override
+    public void setDormant(boolean dormant) {
+        this.field_6011.method_12778(DORMANT, dormant);
+    }
+
+    @Override
+    public void method_6078(class_1282 damageSource) {
+        super.method_6078(damageSource);
+        class_1297 attacker = damageSource.method_5529();
+        // The reward goes only to a server player who dealt the killing blow; other deaths grant
+        // nothing.
+        if (attacker instanceof class_3222 player) {
+            ScarpBosses.grantPlayerPower(player, "extra_power_5");
+            player.method_7353(class_2561.method_43470("You have absorbed the Desert Wraith's Sand!")
+                    .method_27695(class_124.field_1054, class_124.field_1067), true);
+            // The power id must match the one granted above so the defeat notice refers to the
+            // same reward.
+            ScarpBosses.notifyBossDefeated(player, "extra_power_5");
+        }
+    }
+}
