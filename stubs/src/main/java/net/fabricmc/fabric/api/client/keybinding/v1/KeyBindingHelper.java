@@ -1,0 +1,29 @@
+// Replacement for Fabric API's KeyBindingHelper: registers a mod's key binding with the game, so the
+// keyboard counts its presses; the same binding or translation key twice is an error, as in Fabric.
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import net.minecraft.class_304;
+
+public final class KeyBindingHelper {
+    private static final List<class_304> MODDED = new CopyOnWriteArrayList<>();
+
+    private KeyBindingHelper() {
+    }
+
+    public static synchronized class_304 registerKeyBinding(class_304 binding) {
+        for (class_304 existing : MODDED) {
+            if (existing == binding) throw new IllegalArgumentException("Attempted to register a key binding twice: " + binding.getTranslationKey());
+            if (existing.getTranslationKey().equals(binding.getTranslationKey())) {
+                throw new IllegalArgumentException("Attempted to register two key bindings with equal ID: " + binding.getTranslationKey() + "!");
+            }
+        }
+        MODDED.add(binding);
+        class_304.register(binding);
+        return binding;
+    }
+
+    /** The key bindings that mods registered, in order. */
+    public static List<class_304> getRegistered() { return List.copyOf(MODDED); }
+}
