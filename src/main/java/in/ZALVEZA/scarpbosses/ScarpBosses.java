@@ -269,6 +269,7 @@ public class ScarpBosses implements ModInitializer {
             context.server().execute(() -> {
                 PowerAccessor pa = (PowerAccessor) context.player();
                 pa.setSelectedPower(index);
+                syncPowerSelection(context.player(), index);
                 syncPowerData(context.player());
             });
         });
