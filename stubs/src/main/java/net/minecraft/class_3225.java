@@ -16,8 +16,11 @@ public class class_3225 {
         return world.method_8501(pos, class_2246.field_10124.method_9564());
     }
 
+    /** Uses the item in the hand, unless it is cooling down. */
     public class_1269 interactItem(class_1268 hand) {
-        return field_14008.method_5998(hand).method_7909().method_7836(field_14008.method_37908(), field_14008, hand);
+        class_1799 stack = field_14008.method_5998(hand);
+        if (field_14008.method_7357().isCoolingDown(stack)) return class_1269.PASS;
+        return stack.method_7909().method_7836(field_14008.method_37908(), field_14008, hand);
     }
 
     public class_1269 interactBlock(class_1268 hand, class_3965 hit) {
