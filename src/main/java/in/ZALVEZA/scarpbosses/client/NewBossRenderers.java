@@ -61,7 +61,7 @@ public class NewBossRenderers {
 
         @Override
         public class_2960 method_3885(BaseBossRenderState state) {
-            return this.texture;
+            return state.isNightmare ? this.nightmareTexture : this.texture;
         }
     }
 
