@@ -4,7 +4,6 @@ package net.minecraft;
 
 public class class_10017 {
     public double x, y, z;
-    public float age;
     public float width, height;
     public boolean invisible;
 }

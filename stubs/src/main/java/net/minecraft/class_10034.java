@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public class class_10034 extends class_10042 {
-    public boolean isInSneakingPose;
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Window (class_1041): a headless window of a fixed size, GUI scale 1,
+// Stand-in for Minecraft's Window (class_1041): a headless window of a fixed size at GUI scale 1,
 // with a handle that the client's keyboard answers for.
 package net.minecraft;
 
@@ -9,23 +9,15 @@ public class class_1041 {
     private final long handle = NEXT_HANDLE.getAndIncrement();
     private final int width;
     private final int height;
-    private final double scaleFactor;
 
-    public class_1041(int width, int height, double scaleFactor) {
+    public class_1041(int width, int height) {
         this.width = width;
         this.height = height;
-        this.scaleFactor = scaleFactor;
     }
 
     public long method_4490() { return handle; }
 
-    public int getFramebufferWidth() { return width; }
+    public int method_4486() { return width; }
 
-    public int getFramebufferHeight() { return height; }
-
-    public double getScaleFactor() { return scaleFactor; }
-
-    public int method_4486() { return (int) Math.ceil(width / scaleFactor); }
-
-    public int method_4502() { return (int) Math.ceil(height / scaleFactor); }
+    public int method_4502() { return height; }
 }

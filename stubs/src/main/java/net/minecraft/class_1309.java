@@ -95,6 +95,4 @@ public abstract class class_1309 extends class_1297 {
 
     protected void method_16078(class_3218 world) {
     }
-
-    public boolean isDead() { return dead; }
 }

@@ -6,17 +6,13 @@ import java.util.List;
 import java.util.function.Supplier;
 
 public final class class_1761 {
-    private final Supplier<class_1799> icon;
     private final class_2561 displayName;
     private final class_7914 entryCollector;
 
     private class_1761(class_7913 builder) {
-        this.icon = builder.icon;
         this.displayName = builder.displayName;
         this.entryCollector = builder.entryCollector;
     }
-
-    public class_1799 getIcon() { return icon.get(); }
 
     public class_2561 getDisplayName() { return displayName; }
 

@@ -20,14 +20,12 @@ public class class_309 {
     public void press(int code) {
         class_3675.class_306 key = class_3675.class_307.field_1668.createFromCode(code);
         down.add(code);
-        class_304.setKeyPressed(key, true);
         class_304.onKeyPressed(key);
     }
 
     /** The key goes up. */
     public void release(int code) {
         down.remove(code);
-        class_304.setKeyPressed(class_3675.class_307.field_1668.createFromCode(code), false);
     }
 
     /** A full press and release, as a tap. */

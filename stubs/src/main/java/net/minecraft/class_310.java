@@ -3,7 +3,6 @@
 package net.minecraft;
 
 import java.awt.image.BufferedImage;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
@@ -26,14 +25,12 @@ public class class_310 {
     public class_638 world;
     public final class_327 field_1772 = new class_327();
     public final class_309 keyboard;
-    private final class_1041 window = new class_1041(854, 480, 1.0);
+    private final class_1041 window = new class_1041(854, 480);
     private final MinecraftServer server;
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private final Map<class_1299<?>, class_897<?, ?>> renderers = new IdentityHashMap<>();
     private final class_4184 camera = new class_4184();
-    private double mouseX, mouseY;
     private class_332 lastFrame;
-    private int frames;
 
     public class_310(MinecraftServer server) {
         this.server = server;
@@ -41,7 +38,7 @@ public class class_310 {
         instance = this;
         Map<class_5601, class_5607> layers = new LinkedHashMap<>();
         EntityModelLayerRegistry.getProviders().forEach((layer, provider) -> layers.put(layer, provider.createModelData()));
-        class_5617.class_5618 context = new class_5617.class_5618(layers, field_1772);
+        class_5617.class_5618 context = new class_5617.class_5618(layers);
         EntityRendererRegistry.getFactories().forEach((type, factory) -> renderers.put(type, factory.create(context)));
     }
 
@@ -73,16 +70,9 @@ public class class_310 {
         return (class_897<T, ?>) renderers.get(type);
     }
 
-    public Map<class_1299<?>, class_897<?, ?>> getEntityRenderers() { return Map.copyOf(renderers); }
-
-    public void setMousePosition(double x, double y) {
-        this.mouseX = x;
-        this.mouseY = y;
-    }
-
     /** A turn of the mouse wheel, given to the open screen as the game's mouse does. */
     public boolean scroll(double vertical) {
-        return field_1755 != null && field_1755.method_25401(mouseX, mouseY, 0, vertical);
+        return field_1755 != null && field_1755.method_25401(0, 0, 0, vertical);
     }
 
     /** One client tick: queued tasks, the inventory sync, the end-of-tick event, then a frame. */
@@ -125,10 +115,9 @@ public class class_310 {
         } else {
             context.method_25294(0, 0, width, height, 0xFF000000);
         }
-        HudRenderCallback.EVENT.invoker().onHudRender(context, new class_9779(tickDelta));
-        if (field_1755 != null) field_1755.method_25394(context, (int) mouseX, (int) mouseY, tickDelta);
+        HudRenderCallback.EVENT.invoker().onHudRender(context, new class_9779());
+        if (field_1755 != null) field_1755.method_25394(context, 0, 0, tickDelta);
         lastFrame = context;
-        frames++;
         return context;
     }
 
@@ -144,13 +133,6 @@ public class class_310 {
     private static int channel(double value) { return (int) Math.round(Math.max(0, Math.min(1, value)) * 255); }
 
     public class_332 getLastFrame() { return lastFrame; }
-
-    public int getFrameCount() { return frames; }
-
-    public void saveLastFrame(Path file) {
-        if (lastFrame == null) throw new IllegalStateException("No frame has been drawn yet");
-        lastFrame.savePng(file);
-    }
 
     public class_4184 getCamera() { return camera; }
 }

@@ -20,8 +20,6 @@ public class class_327 {
 
     public int method_1727(String text) { return metrics.stringWidth(text); }
 
-    public int getWidth(class_2561 text) { return method_1727(text.getString()); }
-
     public Font getFont() { return font; }
 
     /** Pixels from the top of a line to the baseline. */

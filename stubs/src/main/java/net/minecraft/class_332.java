@@ -4,7 +4,6 @@ package net.minecraft;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
-import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
@@ -14,7 +13,6 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,14 +22,6 @@ import javax.imageio.ImageIO;
 public class class_332 {
     private static final Map<class_2960, BufferedImage> TEXTURES = new ConcurrentHashMap<>();
     private static final BufferedImage MISSING = missingTexture();
-    private static final Map<class_124, Integer> COLORS = new EnumMap<>(Map.ofEntries(
-            Map.entry(class_124.field_1054, 0xFFFF55), Map.entry(class_124.field_1060, 0x55FF55),
-            Map.entry(class_124.field_1061, 0xFF5555), Map.entry(class_124.field_1063, 0x555555),
-            Map.entry(class_124.field_1064, 0xAA00AA), Map.entry(class_124.field_1065, 0xFFAA00),
-            Map.entry(class_124.field_1075, 0x55FFFF), Map.entry(class_124.field_1076, 0xFF55FF),
-            Map.entry(class_124.field_1078, 0x5555FF), Map.entry(class_124.field_1079, 0xAA0000),
-            Map.entry(class_124.field_1080, 0xAAAAAA)));
-
     private final BufferedImage image;
     private final List<String> drawnTexts = new ArrayList<>();
     private final List<class_2960> drawnTextures = new ArrayList<>();
@@ -40,8 +30,6 @@ public class class_332 {
     public class_332(BufferedImage image) {
         this.image = image;
     }
-
-    public BufferedImage getImage() { return image; }
 
     public int getScaledWindowWidth() { return image.getWidth(); }
 
@@ -77,47 +65,32 @@ public class class_332 {
 
     /** Draws a string with its shadow, centred on centerX. */
     public void method_25300(class_327 textRenderer, String text, int centerX, int y, int color) {
-        drawText(textRenderer, text, List.of(), centerX - textRenderer.method_1727(text) / 2, y, color, true);
+        drawText(textRenderer, text, centerX - textRenderer.method_1727(text) / 2, y, color);
     }
 
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
-        String string = text.getString();
-        drawText(textRenderer, string, formatting(text), centerX - textRenderer.method_1727(string) / 2, y, color, true);
+        method_25300(textRenderer, text.getString(), centerX, y, color);
     }
 
     /** Draws a text with its shadow at x, y and returns the x where it ends. */
     public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
-        return drawText(textRenderer, text.getString(), formatting(text), x, y, color, true);
+        return drawText(textRenderer, text.getString(), x, y, color);
     }
 
-    private static List<class_124> formatting(class_2561 text) {
-        return text instanceof class_5250 mutable ? mutable.getFormatting() : List.of();
-    }
-
-    private int drawText(class_327 textRenderer, String text, List<class_124> formatting, int x, int y, int color, boolean shadow) {
+    private int drawText(class_327 textRenderer, String text, int x, int y, int color) {
         drawnTexts.add(text);
         if ((color >>> 24) == 0) color |= 0xFF000000; // as in the game, alpha 0 means opaque
-        for (class_124 f : formatting) {
-            Integer rgb = COLORS.get(f);
-            if (rgb != null) color = (color & 0xFF000000) | rgb;
-        }
-        Font font = textRenderer.getFont();
-        if (formatting.contains(class_124.field_1067)) font = font.deriveFont(font.getStyle() | Font.BOLD);
-        if (formatting.contains(class_124.field_1056)) font = font.deriveFont(font.getStyle() | Font.ITALIC);
         Graphics2D g = image.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
-        g.setFont(font);
+        g.setFont(textRenderer.getFont());
         int baseline = y + textRenderer.getAscent();
-        if (shadow) {
-            // The game's shadow: the colour at a quarter brightness, one pixel down and right.
-            int shadowColor = (color & 0xFF000000) | ((color & 0xFCFCFC) >> 2);
-            g.setColor(new Color(shadowColor, true));
-            g.drawString(text, x + 1, baseline + 1);
-        }
+        // The game's shadow: the colour at a quarter brightness, one pixel down and right.
+        g.setColor(new Color((color & 0xFF000000) | ((color & 0xFCFCFC) >> 2), true));
+        g.drawString(text, x + 1, baseline + 1);
         g.setColor(new Color(color, true));
         g.drawString(text, x, baseline);
         g.dispose();
-        return x + textRenderer.method_1727(text) + (shadow ? 1 : 0);
+        return x + textRenderer.method_1727(text) + 1;
     }
 
     /**
@@ -127,9 +100,7 @@ public class class_332 {
      */
     public void method_25290(Function<class_2960, class_1921> renderLayers, class_2960 sprite, int x, int y, float u, float v,
                              int width, int height, int textureWidth, int textureHeight) {
-        class_1921 layer = renderLayers.apply(sprite);
-        class_2960 id = layer.getTexture() != null ? layer.getTexture() : sprite;
-        BufferedImage texture = texture(id);
+        BufferedImage texture = texture(renderLayers.apply(sprite).texture());
         double sx = texture.getWidth() / (double) textureWidth, sy = texture.getHeight() / (double) textureHeight;
         blit(texture, x, y, width, height, (int) Math.round(u * sx), (int) Math.round(v * sy),
                 (int) Math.round((u + width) * sx), (int) Math.round((v + height) * sy));
@@ -146,10 +117,6 @@ public class class_332 {
         BufferedImage texture = TEXTURES.computeIfAbsent(id, class_332::load);
         if (texture == MISSING) missingTextures.add(id);
         return texture;
-    }
-
-    public static boolean isTexturePresent(class_2960 id) {
-        return TEXTURES.computeIfAbsent(id, class_332::load) != MISSING;
     }
 
     private void blit(BufferedImage texture, int x, int y, int width, int height, int u1, int v1, int u2, int v2) {

@@ -21,17 +21,11 @@ public abstract class class_339 implements class_364 {
 
     protected abstract void renderWidget(class_332 context, int mouseX, int mouseY, float delta);
 
-    public int getX() { return x; }
-
-    public int getY() { return y; }
-
     public int getWidth() { return width; }
 
     public int getHeight() { return height; }
 
     public class_2561 getMessage() { return message; }
-
-    public void setMessage(class_2561 message) { this.message = message; }
 
     public boolean isMouseOver(double mouseX, double mouseY) {
         return visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;

@@ -5,7 +5,7 @@ package net.minecraft;
 public class class_342 extends class_339 {
     private final class_327 textRenderer;
     private String text = "";
-    private int maxLength = 32;
+    private static final int MAX_LENGTH = 32;
     private class_2561 placeholder;
 
     public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 text) {
@@ -16,20 +16,13 @@ public class class_342 extends class_339 {
     public String method_1882() { return text; }
 
     public void setText(String text) {
-        this.text = text.length() > maxLength ? text.substring(0, maxLength) : text;
+        this.text = text.length() > MAX_LENGTH ? text.substring(0, MAX_LENGTH) : text;
     }
 
     /** Typing at the end of the text, as far as the length limit allows. */
     public void write(String typed) { setText(text + typed); }
 
-    public void setMaxLength(int maxLength) {
-        this.maxLength = maxLength;
-        if (text.length() > maxLength) text = text.substring(0, maxLength);
-    }
-
     public void method_47404(class_2561 placeholder) { this.placeholder = placeholder; }
-
-    public class_2561 getPlaceholder() { return placeholder; }
 
     @Override
     protected void renderWidget(class_332 context, int mouseX, int mouseY, float delta) {

@@ -10,36 +10,12 @@ public class class_3675 {
     }
 
     public enum class_307 {
-        field_1668("key.keyboard"); // KEYSYM
+        field_1668; // KEYSYM
 
-        private final String name;
-
-        class_307(String name) { this.name = name; }
-
-        public class_306 createFromCode(int code) { return new class_306(name + "." + code, this, code); }
+        public class_306 createFromCode(int code) { return new class_306(this, code); }
     }
 
-    public static final class class_306 {
-        private final String translationKey;
-        private final class_307 type;
-        private final int code;
-
-        public class_306(String translationKey, class_307 type, int code) {
-            this.translationKey = translationKey;
-            this.type = type;
-            this.code = code;
-        }
-
+    public record class_306(class_307 type, int code) {
         public int method_1444() { return code; }
-
-        public class_307 getCategory() { return type; }
-
-        public String getTranslationKey() { return translationKey; }
-
-        @Override public boolean equals(Object o) { return o instanceof class_306 k && k.type == type && k.code == code; }
-
-        @Override public int hashCode() { return type.hashCode() * 31 + code; }
-
-        @Override public String toString() { return translationKey; }
     }
 }

@@ -4,14 +4,12 @@ package net.minecraft;
 
 public class class_4184 {
     private static final double FOV = Math.toRadians(70);
-    private class_1297 focusedEntity;
     private double x, y, z;
     private float yaw, pitch;
     private int screenWidth = 854, screenHeight = 480;
 
     /** Moves the camera to the focused entity's eyes, or leaves it where it is for none. */
     public void update(class_1297 focused, float tickDelta, int screenWidth, int screenHeight) {
-        this.focusedEntity = focused;
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
         if (focused != null) {
@@ -24,12 +22,6 @@ public class class_4184 {
     }
 
     public class_243 getPos() { return new class_243(x, y, z); }
-
-    public float getYaw() { return yaw; }
-
-    public float getPitch() { return pitch; }
-
-    public class_1297 getFocusedEntity() { return focusedEntity; }
 
     /** The screen x, y and the depth of a world point, or null when it is behind the camera. */
     public double[] project(double px, double py, double pz) {

@@ -59,10 +59,6 @@ public class class_437 implements class_364 {
         return child;
     }
 
-    public class_2561 getTitle() { return field_22785; }
-
-    public class_310 getClient() { return field_22787; }
-
     /** The input children in the order they were added. */
     public List<class_364> children() { return List.copyOf(children); }
 
@@ -72,8 +68,6 @@ public class class_437 implements class_364 {
         for (class_364 child : children) if (type.isInstance(child)) found.add(type.cast(child));
         return found;
     }
-
-    public List<class_339> getDrawables() { return List.copyOf(drawables); }
 
     /** The button whose message reads as given, or null. */
     public class_4185 findButton(String message) {

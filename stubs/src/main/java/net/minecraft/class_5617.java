@@ -10,11 +10,8 @@ public interface class_5617<T extends class_1297> {
 
     class class_5618 {
         private final Map<class_5601, class_5607> modelLayers;
-        private final class_327 textRenderer;
-
-        public class_5618(Map<class_5601, class_5607> modelLayers, class_327 textRenderer) {
+        public class_5618(Map<class_5601, class_5607> modelLayers) {
             this.modelLayers = Map.copyOf(modelLayers);
-            this.textRenderer = textRenderer;
         }
 
         public class_630 method_32167(class_5601 layer) {
@@ -22,7 +19,5 @@ public interface class_5617<T extends class_1297> {
             if (data == null) throw new IllegalArgumentException("No model for layer " + layer);
             return data.createModel();
         }
-
-        public class_327 getTextRenderer() { return textRenderer; }
     }
 }

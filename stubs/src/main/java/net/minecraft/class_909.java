@@ -5,10 +5,4 @@ public abstract class class_909<T extends class_1308, S extends class_10034, M e
     public class_909(class_5617.class_5618 context, M model, float shadowRadius) {
         super(context, model, shadowRadius);
     }
-
-    @Override
-    public void method_62366(T entity, S state, float tickDelta) {
-        super.method_62366(entity, state, tickDelta);
-        state.isInSneakingPose = entity.method_5715();
-    }
 }

@@ -8,18 +8,13 @@ public abstract class class_922<T extends class_1309, S extends class_10042, M e
     protected class_922(class_5617.class_5618 context, M model, float shadowRadius) {
         super(context);
         this.model = model;
-        this.shadowRadius = shadowRadius;
     }
-
-    public M getModel() { return model; }
 
     public abstract class_2960 method_3885(S state);
 
     @Override
     public void method_62366(T entity, S state, float tickDelta) {
         super.method_62366(entity, state, tickDelta);
-        state.bodyYaw = entity.method_36454();
-        state.pitch = entity.method_36455();
         state.invisible = entity.method_6059(class_1294.field_5905);
     }
 
