@@ -94,11 +94,6 @@ public final class Agent {
         }
     }
 
-    /** The transformer Mixin gave the agent (null before the agent ran). */
-    public static IMixinTransformer transformer() {
-        return transformer;
-    }
-
     /** The mixin configs named under "mixins" in every fabric.mod.json on the class path, with their mod's id. */
     static Map<String, String> mixinConfigs() {
         Map<String, String> configs = new LinkedHashMap<>();

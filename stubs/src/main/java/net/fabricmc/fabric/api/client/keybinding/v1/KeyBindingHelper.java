@@ -1,5 +1,5 @@
 // Replacement for Fabric API's KeyBindingHelper: registers a mod's key binding with the game, so the
-// keyboard counts its presses; the same binding or translation key twice is an error, as in Fabric.
+// keyboard counts its presses.
 package net.fabricmc.fabric.api.client.keybinding.v1;
 
 import java.util.List;
@@ -13,12 +13,6 @@ public final class KeyBindingHelper {
     }
 
     public static synchronized class_304 registerKeyBinding(class_304 binding) {
-        for (class_304 existing : MODDED) {
-            if (existing == binding) throw new IllegalArgumentException("Attempted to register a key binding twice: " + binding.getTranslationKey());
-            if (existing.getTranslationKey().equals(binding.getTranslationKey())) {
-                throw new IllegalArgumentException("Attempted to register two key bindings with equal ID: " + binding.getTranslationKey() + "!");
-            }
-        }
         MODDED.add(binding);
         class_304.register(binding);
         return binding;
