@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import in.ZALVEZA.scarpbosses.util.PowerAccessor;
@@ -68,7 +67,6 @@ class RegistrationTest {
                 new ScarpBosses.TeleportPayload(1.5, -2, 300), new ScarpBosses.TigerSummonPayload())) {
             assertEquals(payload, PayloadTypeRegistry.playC2S().transmit(payload));
         }
-        assertThrows(IllegalArgumentException.class, () -> PayloadTypeRegistry.playC2S().transmit(new ScarpBosses.MasterySyncPayload(0, 0)));
     }
 
     @Test

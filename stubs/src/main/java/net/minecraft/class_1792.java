@@ -2,14 +2,13 @@
 package net.minecraft;
 
 import java.util.List;
-import java.util.Objects;
 
 public class class_1792 implements class_1935 {
     private final class_5321<class_1792> key;
     private final int maxCount;
 
     public class_1792(class_1793 settings) {
-        this.key = Objects.requireNonNull(settings.key, "Item id not set");
+        this.key = settings.key;
         this.maxCount = settings.maxCount;
     }
 

@@ -4,7 +4,6 @@ package net.fabricmc.fabric.api.client.rendering.v1;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 import net.minecraft.class_5601;
 import net.minecraft.class_5607;
 
@@ -15,7 +14,7 @@ public final class EntityModelLayerRegistry {
     }
 
     public static synchronized void registerModelLayer(class_5601 modelLayer, TexturedModelDataProvider provider) {
-        PROVIDERS.put(Objects.requireNonNull(modelLayer, "modelLayer"), Objects.requireNonNull(provider, "provider"));
+        PROVIDERS.put(modelLayer, provider);
     }
 
     /** The registered layers and their providers, in registration order. */

@@ -4,7 +4,6 @@ package net.fabricmc.fabric.api.client.rendering.v1;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_5617;
@@ -16,7 +15,7 @@ public final class EntityRendererRegistry {
     }
 
     public static synchronized <E extends class_1297> void register(class_1299<? extends E> entityType, class_5617<E> factory) {
-        FACTORIES.put(Objects.requireNonNull(entityType, "entityType"), Objects.requireNonNull(factory, "factory"));
+        FACTORIES.put(entityType, factory);
     }
 
     /** The registered factories by entity type, in registration order. */
