@@ -72,9 +72,7 @@ public class MinecraftServer {
         class_3222 player = new class_3222(this, world, uuid, name);
         class_2487 saved = savedPlayers.get(uuid);
         if (saved != null) player.method_5749(saved);
-        class_2338 spawn = world.method_43126();
-        player.method_5814(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5);
-        world.method_8649(player);
+        addAtSpawn(world, player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(player), payload -> ServerPlayNetworking.send(player, payload), this);
         return player;
     }
@@ -82,8 +80,7 @@ public class MinecraftServer {
     /** The player leaves; its data is saved first, as the game does. */
     public void disconnect(class_3222 player) {
         method_39218(true, false, false);
-        player.method_31472();
-        player.method_37908().getEntities().remove(player);
+        remove(player);
     }
 
     /** The dead player is replaced by a new one at the spawn, copied from the old one. */
@@ -91,11 +88,19 @@ public class MinecraftServer {
         class_3218 world = getOverworld();
         class_3222 player = new class_3222(this, world, oldPlayer.method_5667(), oldPlayer.method_5477().getString());
         player.method_14203(oldPlayer, false);
-        oldPlayer.method_31472();
-        oldPlayer.method_37908().getEntities().remove(oldPlayer);
+        remove(oldPlayer);
+        addAtSpawn(world, player);
+        return player;
+    }
+
+    private static void addAtSpawn(class_3218 world, class_3222 player) {
         class_2338 spawn = world.method_43126();
         player.method_5814(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5);
         world.method_8649(player);
-        return player;
+    }
+
+    private static void remove(class_3222 player) {
+        player.method_31472();
+        player.method_37908().getEntities().remove(player);
     }
 }

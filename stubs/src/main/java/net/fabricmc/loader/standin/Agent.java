@@ -22,8 +22,10 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
+import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonArray;
@@ -94,33 +96,39 @@ public final class Agent {
         }
     }
 
-    /** The mixin configs named under "mixins" in every fabric.mod.json on the class path, with their mod's id. */
-    static Map<String, String> mixinConfigs() {
-        Map<String, String> configs = new LinkedHashMap<>();
+    /** Every fabric.mod.json on the class path, as the loader finds the mods. */
+    static List<JsonObject> mods() {
+        List<JsonObject> mods = new ArrayList<>();
         try {
-            Enumeration<URL> mods = ClassLoader.getSystemClassLoader().getResources("fabric.mod.json");
-            while (mods.hasMoreElements()) {
-                URL url = mods.nextElement();
-                try (InputStream in = url.openStream();
-                        Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                    JsonObject mod = JsonParser.parseReader(reader).getAsJsonObject();
-                    String modId = mod.has("id") ? mod.get("id").getAsString() : "(unknown)";
-                    JsonElement mixins = mod.get("mixins");
-                    if (mixins == null || !mixins.isJsonArray()) {
-                        continue;
-                    }
-                    for (JsonElement entry : (JsonArray) mixins) {
-                        // An entry is a config name, or {"config": name, "environment": side}; this
-                        // JVM is a client with its integrated server, so every side's config applies.
-                        String config = entry.isJsonObject()
-                                ? entry.getAsJsonObject().get("config").getAsString()
-                                : entry.getAsString();
-                        configs.putIfAbsent(config, modId);
-                    }
+            Enumeration<URL> urls = ClassLoader.getSystemClassLoader().getResources("fabric.mod.json");
+            while (urls.hasMoreElements()) {
+                try (Reader reader = new InputStreamReader(urls.nextElement().openStream(), StandardCharsets.UTF_8)) {
+                    mods.add(JsonParser.parseReader(reader).getAsJsonObject());
                 }
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read fabric.mod.json", e);
+        }
+        return mods;
+    }
+
+    /** The mixin configs named under "mixins" in every mod, with their mod's id. */
+    static Map<String, String> mixinConfigs() {
+        Map<String, String> configs = new LinkedHashMap<>();
+        for (JsonObject mod : mods()) {
+            String modId = mod.has("id") ? mod.get("id").getAsString() : "(unknown)";
+            JsonElement mixins = mod.get("mixins");
+            if (mixins == null || !mixins.isJsonArray()) {
+                continue;
+            }
+            for (JsonElement entry : (JsonArray) mixins) {
+                // An entry is a config name, or {"config": name, "environment": side}; this
+                // JVM is a client with its integrated server, so every side's config applies.
+                String config = entry.isJsonObject()
+                        ? entry.getAsJsonObject().get("config").getAsString()
+                        : entry.getAsString();
+                configs.putIfAbsent(config, modId);
+            }
         }
         return configs;
     }
