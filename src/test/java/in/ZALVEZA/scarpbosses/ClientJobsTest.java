@@ -61,15 +61,8 @@ class ClientJobsTest {
         client().method_1507(null);
         for (int key : new int[] {H, R, V, Y}) client().keyboard.release(key);
         KeyBindingHelper.getRegistered().forEach(binding -> { while (binding.method_1436()) { } });
-        for (PowerAccessor powers : List.of((PowerAccessor) player, (PowerAccessor) client().field_1724)) {
-            for (int i = 0; i < 15; i++) {
-                powers.setPower(i, false);
-                powers.setMastery(i, 0);
-            }
-            powers.setSelectedPower(-1);
-            powers.setNightmareMode(false);
-            powers.setNightmareProgress(0);
-        }
+        TestGame.clearPowers((PowerAccessor) player);
+        TestGame.clearPowers((PowerAccessor) client().field_1724);
         player.method_31548().field_7547.replaceAll(stack -> class_1799.EMPTY);
         player.method_5808(0.5, 64, 0.5, 0, 0);
         player.method_18800(0, 0, 0);

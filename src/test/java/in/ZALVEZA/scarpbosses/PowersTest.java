@@ -55,11 +55,7 @@ class PowersTest {
     void freshPlayer() {
         player = TestGame.player();
         powers = (PowerAccessor) player;
-        for (int i = 0; i < 15; i++) {
-            powers.setPower(i, false);
-            powers.setMastery(i, 0);
-        }
-        powers.setSelectedPower(-1);
+        TestGame.clearPowers(powers);
         EFFECTS.forEach(player::method_6016);
         player.method_5808(0.5, 64, 0.5, 0, 0);
         player.method_18800(0, 0, 0);

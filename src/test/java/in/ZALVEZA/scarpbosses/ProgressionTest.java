@@ -52,11 +52,7 @@ class ProgressionTest {
     void freshPlayer() {
         player = player();
         powers = (PowerAccessor) player;
-        for (int i = 0; i < 15; i++) {
-            powers.setPower(i, false);
-            powers.setMastery(i, 0);
-        }
-        powers.setNightmareProgress(0);
+        TestGame.clearPowers(powers);
         player.method_5808(0.5, 64, 0.5, 0, 0);
         player.getMessages().clear();
     }

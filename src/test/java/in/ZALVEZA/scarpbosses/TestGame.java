@@ -1,5 +1,7 @@
 package in.ZALVEZA.scarpbosses;
 
+import in.ZALVEZA.scarpbosses.util.PowerAccessor;
+
 import java.util.List;
 
 import net.fabricmc.loader.standin.Launch;
@@ -44,6 +46,17 @@ final class TestGame {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** No powers, no mastery, nothing selected, no nightmare mode and no nightmare progress. */
+    static void clearPowers(PowerAccessor powers) {
+        for (int i = 0; i < 15; i++) {
+            powers.setPower(i, false);
+            powers.setMastery(i, 0);
+        }
+        powers.setSelectedPower(-1);
+        powers.setNightmareMode(false);
+        powers.setNightmareProgress(0);
     }
 
     /** Empties the player's inventory and puts the item in the selected slot. */
