@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
@@ -41,7 +42,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** S7 and S18: each awake boss's own tick behaviour with a player as its target, and the Hobby Tigers. */
+/** S7 and S18: each boss's own tick, once woken with its eye, behaviour with a player as its target, and the Hobby Tigers. */
 class BossFightTest {
     private final List<class_1297> spawned = new ArrayList<>();
     private class_3222 player;
@@ -72,7 +73,8 @@ class BossFightTest {
 
     private <T extends class_1297> T awake(class_1299<T> type, double distance) {
         T boss = TestGame.spawn(type, 0.5 + distance, 64, 0.5);
-        ((NightmareBoss) boss).setDormant(false);
+        TestGame.hold(player, ScarpBosses.EYE_OF_ANCESTORS);
+        ((class_1308) boss).interact(player, class_1268.field_5808);
         spawned.add(boss);
         return boss;
     }

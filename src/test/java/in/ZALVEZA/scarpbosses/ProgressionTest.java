@@ -8,17 +8,23 @@ import static in.ZALVEZA.scarpbosses.TestGame.tick;
 import static in.ZALVEZA.scarpbosses.TestGame.world;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import in.ZALVEZA.scarpbosses.entity.BlazeLordEntity;
+import in.ZALVEZA.scarpbosses.entity.FrostKingEntity;
 import in.ZALVEZA.scarpbosses.entity.ScarpGenupgradeEntity;
 import in.ZALVEZA.scarpbosses.entity.ScarpPhantomEntity;
 import in.ZALVEZA.scarpbosses.entity.ScarpReaverEntity;
 import in.ZALVEZA.scarpbosses.util.NightmareBoss;
 import in.ZALVEZA.scarpbosses.util.PowerAccessor;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
 import java.util.List;
 
 import net.minecraft.class_1268;
@@ -136,6 +142,31 @@ class ProgressionTest {
         assertEquals("The Nightmare Lord has awakened!", lastText(player));
         reaver.method_31472();
         ((ScarpGenupgradeEntity) nightmare).method_31472();
+
+        // A newer boss wakes the same way: the Frost King its arena spawns, then freezes a player within 15 blocks.
+        BossSpawnManager.onBossDefeated(player.method_5667(), "extra_power_0");
+        tick(1);
+        class_2338 arena = powers.getArenaCenters().get("FROST_KING");
+        FrostKingEntity king = world().method_8390(FrostKingEntity.class, new class_238(arena.method_10086(2)).method_1014(1), boss -> true).get(0);
+        king.interact(player, class_1268.field_5808);
+        assertTrue(king.isDormant());
+        hold(player, ScarpBosses.EYE_OF_ANCESTORS);
+        assertSame(class_1269.field_5812, king.interact(player, class_1268.field_5808));
+        assertEquals("The Scarp Lord has awakened!", lastText(player));
+        player.method_5808(king.method_23317() + 10, king.method_23318(), king.method_23321(), 0, 0);
+        tick(1);
+        assertEquals("The Frost King has frozen you!", lastText(player));
+        king.method_31472();
+
+        BlazeLordEntity blazeLord = spawn(ScarpBosses.BLAZE_LORD, 4, 64, 4);
+        blazeLord.setNightmare(true);
+        blazeLord.interact(player, class_1268.field_5808);
+        assertTrue(blazeLord.isDormant());
+        hold(player, ScarpBosses.NIGHTMARE_EYE);
+        blazeLord.interact(player, class_1268.field_5808);
+        assertFalse(blazeLord.isDormant());
+        assertEquals("The Nightmare Lord has awakened!", lastText(player));
+        blazeLord.method_31472();
     }
 
     @Test
@@ -150,6 +181,10 @@ class ProgressionTest {
         assertTrue(lastText(player).matches("<Scarp Phantom> (i will not leave you|hahahaha|you are no longer the power handler"
             + "|your spirit is weak|the shards belong to the lords)"), lastText(player));
         assertEquals(List.of(ScarpBosses.SCARP_BOSS_VOICE), world().getPlayedSounds().subList(sounds, world().getPlayedSounds().size()));
+        // The event names its sound, which ships with the mod.
+        JsonObject soundsJson = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("/assets/scarpbosses/sounds.json"))).getAsJsonObject();
+        assertEquals("scarpbosses:boss_voice", soundsJson.getAsJsonObject("boss_voice").getAsJsonArray("sounds").get(0).getAsString());
+        assertNotNull(getClass().getResource("/assets/scarpbosses/sounds/boss_voice.ogg"));
         phantom.method_31472();
     }
 

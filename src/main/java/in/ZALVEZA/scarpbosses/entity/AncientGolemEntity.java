@@ -4,6 +4,8 @@ import in.ZALVEZA.scarpbosses.ScarpBosses;
 import in.ZALVEZA.scarpbosses.util.NightmareBoss;
 
 import net.minecraft.class_124;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -84,6 +86,11 @@ public class AncientGolemEntity extends class_1588 implements NightmareBoss {
     }
     @Override public boolean isDormant() { return this.field_6011.method_12789(DORMANT); }
     @Override public void setDormant(boolean dormant) { this.field_6011.method_12778(DORMANT, dormant); }
+
+    @Override
+    public class_1269 method_5992(class_1657 player, class_1268 hand) {
+        return wakeWithEye(player, hand) ? class_1269.field_5812 : super.method_5992(player, hand);
+    }
 
     @Override
     public void method_6078(class_1282 damageSource) {

@@ -4,6 +4,8 @@ import in.ZALVEZA.scarpbosses.ScarpBosses;
 import in.ZALVEZA.scarpbosses.util.NightmareBoss;
 
 import net.minecraft.class_124;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -127,6 +129,11 @@ public class FrostKingEntity extends class_1588 implements NightmareBoss {
     @Override
     public void setDormant(boolean dormant) {
         this.field_6011.method_12778(DORMANT, dormant);
+    }
+
+    @Override
+    public class_1269 method_5992(class_1657 player, class_1268 hand) {
+        return wakeWithEye(player, hand) ? class_1269.field_5812 : super.method_5992(player, hand);
     }
 
     @Override
