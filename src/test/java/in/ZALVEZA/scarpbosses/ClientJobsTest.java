@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_1297;
@@ -170,7 +171,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void theHudDrawsTheSelectedPowersMasteryBarAndLabel() {
+    void theHudDrawsTheSelectedPowersMasteryBarAndLabelAsTheServerGrowsIt() {
         assertTrue(frameTexts().contains("No Power Selected Mastery: 0.0%"));
         assertEquals(0, barFill());
 
@@ -180,6 +181,12 @@ class ClientJobsTest {
         tick(1);
         assertTrue(frameTexts().contains("Blaze Lord Mastery: 42.0%"));
         assertEquals((int) (182 * 0.42f) * 5, barFill());
+
+        // The server's growth of 0.1 every 20 ticks reaches the HUD with no kill.
+        ((PowerAccessor) player).setSelectedPower(5);
+        ((PowerAccessor) player).setMastery(5, 42);
+        tick(20);
+        assertTrue(frameTexts().contains("Blaze Lord Mastery: 42.1%"));
     }
 
     @Test
@@ -199,6 +206,15 @@ class ClientJobsTest {
         assertTrue(powers.isNightmareMode());
         assertEquals(4, powers.getNightmareProgress());
         for (int i = 0; i < 15; i++) assertEquals(i == 3 || i == 9, powers.hasPower(i), "power " + i);
+
+        // A second player's syncs are not for this client.
+        class_3222 other = player.method_5682().joinPlayer(UUID.randomUUID(), "Other");
+        ScarpBosses.syncPowerData(other);
+        ScarpBosses.syncMastery(other, 3, 1);
+        player.method_5682().disconnect(other);
+        tick(1);
+        assertEquals(55.5f, powers.getMastery(3));
+        assertTrue(powers.hasPower(9));
     }
 
     @Test

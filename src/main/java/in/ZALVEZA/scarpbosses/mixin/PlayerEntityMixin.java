@@ -348,7 +348,7 @@ public abstract class PlayerEntityMixin extends class_1309 implements PowerAcces
                             ScarpBosses.syncPowerData(serverPlayer);
                         }
                     if ((Object)this instanceof class_3222 serverPlayer) {
-                            ScarpBosses.syncPowerData(serverPlayer);
+                            ScarpBosses.syncMastery(serverPlayer, selectedPower, getMastery(selectedPower));
                         }
                 }
             }

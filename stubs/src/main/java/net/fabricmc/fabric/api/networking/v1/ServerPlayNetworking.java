@@ -1,10 +1,11 @@
 // Replacement for Fabric API's ServerPlayNetworking: receivers of client payloads on the server,
-// and sending payloads to the client's receivers.
+// and sending payloads to the client's receivers when they are for the client's own player.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
 import java.util.Map;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
@@ -16,7 +17,10 @@ public final class ServerPlayNetworking {
         return RECEIVERS.putIfAbsent(id, handler) == null;
     }
 
+    /** Reaches the client only when the player is the one the client joined as. */
     public static void send(class_3222 player, class_8710 payload) {
+        class_310 client = class_310.method_1551();
+        if (client == null || client.field_1724 == null || !client.field_1724.method_5667().equals(player.method_5667())) return;
         ClientPlayNetworking.receive(PayloadTypeRegistry.playS2C().transmit(payload));
     }
 
