@@ -224,11 +224,18 @@ class PowersTest {
         assertTrue(drops.containsAll(List.of(ScarpBosses.SCARP_GEM, ScarpBosses.ARTIFACT_PHANTOM_CLOAK)));
         assertFalse(drops.contains(ScarpBosses.EYE_OF_ANCESTORS) || drops.contains(ScarpBosses.NIGHTMARE_EYE));
 
-        class_3222 respawned = server.respawn(player);
+        class_3222 respawned = server.respawn(player, false);
         assertState((PowerAccessor) respawned, false);
         assertTrue(respawned.method_31548().method_7379(new class_1799(ScarpBosses.EYE_OF_ANCESTORS)));
         assertTrue(respawned.method_31548().method_7379(new class_1799(ScarpBosses.NIGHTMARE_EYE)));
         assertFalse(respawned.method_31548().method_7379(new class_1799(ScarpBosses.ARTIFACT_PHANTOM_CLOAK)));
+
+        // Back from the End the game copies the inventory itself: no soulbound item comes twice.
+        respawned.method_31548().method_5447(3, new class_1799(ScarpBosses.ARTIFACT_PHANTOM_CLOAK));
+        class_3222 back = server.respawn(respawned, true);
+        for (class_1792 item : List.of(ScarpBosses.EYE_OF_ANCESTORS, ScarpBosses.NIGHTMARE_EYE, ScarpBosses.ARTIFACT_PHANTOM_CLOAK)) {
+            assertEquals(1, back.method_31548().field_7547.stream().filter(stack -> stack.method_7909() == item).mapToInt(class_1799::method_7947).sum());
+        }
     }
 
     private boolean stone(int x, int y, int z) {

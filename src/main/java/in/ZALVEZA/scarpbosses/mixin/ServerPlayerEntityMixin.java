@@ -58,11 +58,12 @@ public abstract class ServerPlayerEntityMixin {
 
         // Re-add soulbound items to the new player
         class_3222 selfEntity = (class_3222) (Object) this;
-        // Soulbound stacks still in the old inventory, and the eyes kept back from the death drops,
-        // are copied into the new one; if it is full they may not fit.
+        // Soulbound stacks still in the old inventory that the game did not copy itself (it does on
+        // a return from the End or with a kept inventory), and the eyes kept back from the death
+        // drops, are copied into the new one; if it is full they may not fit.
         for (int i = 0; i < oldPlayer.method_31548().method_5439(); i++) {
             class_1799 stack = oldPlayer.method_31548().method_5438(i);
-            if (isSoulbound(stack)) {
+            if (isSoulbound(stack) && !selfEntity.method_31548().method_7379(stack)) {
                 selfEntity.method_31548().method_7394(stack.method_7972());
             }
         }

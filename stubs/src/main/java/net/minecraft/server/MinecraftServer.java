@@ -83,11 +83,11 @@ public class MinecraftServer {
         remove(player);
     }
 
-    /** The dead player is replaced by a new one at the spawn, copied from the old one. */
-    public class_3222 respawn(class_3222 oldPlayer) {
+    /** The dead player, or one back from the End (alive), is replaced by a new one at the spawn, copied from the old one. */
+    public class_3222 respawn(class_3222 oldPlayer, boolean alive) {
         class_3218 world = getOverworld();
         class_3222 player = new class_3222(this, world, oldPlayer.method_5667(), oldPlayer.method_5477().getString());
-        player.method_14203(oldPlayer, false);
+        player.method_14203(oldPlayer, alive);
         remove(oldPlayer);
         addAtSpawn(world, player);
         return player;
