@@ -125,9 +125,10 @@ public final class BossSpawnManager {
                 // DONE branch.
                 if (centers.containsKey(nightmarePhase.name())) {
                     class_2338 center = centers.get(nightmarePhase.name());
-                    // The frame spot is 2 above and 5 south of the arena center (positive z);
-                    // whatever block is there is replaced with air so the frame can occupy it.
-                    class_2338 framePos = center.method_10069(0, 2, 5);
+                    // The frame spot is 2 above and 8 south of the arena center (positive z), so the
+                    // north-facing frame hangs on the inside of the wall; whatever block is there is
+                    // replaced with air so the frame can occupy it.
+                    class_2338 framePos = center.method_10069(0, 2, 8);
                     if (!world.method_8320(framePos).method_26215()) {
                         world.method_8501(framePos, class_2246.field_10124.method_9564());
                     }

@@ -84,14 +84,17 @@ class ArenaTest {
         assertSame(class_2246.field_10056, block(overworld, construct, 0, 0, 0));
         assertSame(ScarpBosses.SCARP_CONSTRUCT, bossesAt(overworld, construct).get(0).method_5864());
 
-        // DONE: nothing until powers 0-4 are mastered, then a frame beside the arena of the nightmare
-        // progress, which the Phantom's defeat moved to 1 (the Construct's).
+        // DONE: nothing until powers 0-4 are mastered, then a frame on the wall of the arena of the
+        // nightmare progress, which the Phantom's defeat moved to 1 (the Construct's); it stays hung.
         BossSpawnManager.onBossDefeated(player.method_5667(), "extra_power_9");
-        class_238 frameSpot = new class_238(construct.method_10069(0, 2, 5)).method_1014(1);
+        class_238 frameSpot = new class_238(construct.method_10069(0, 2, 8)).method_1014(1);
         tick(2);
         assertTrue(overworld.method_8390(class_1533.class, frameSpot, frame -> true).isEmpty());
         for (int i = 0; i < 5; i++) powers.setMastery(i, 100);
         tick(2);
-        assertEquals(1, overworld.method_8390(class_1533.class, frameSpot, frame -> true).size());
+        List<class_1533> frames = overworld.method_8390(class_1533.class, frameSpot, frame -> true);
+        assertEquals(1, frames.size());
+        tick(3);
+        assertEquals(frames, overworld.method_8390(class_1533.class, frameSpot, frame -> true));
     }
 }
