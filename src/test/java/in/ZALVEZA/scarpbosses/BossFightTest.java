@@ -203,23 +203,48 @@ class BossFightTest {
         assertFalse(assassin.method_6059(class_1294.field_5905));
     }
 
+    /** Each boss with its nightmare health and attack. */
+    private static final Map<class_1299<?>, double[]> RAISED = Map.ofEntries(Map.entry(ScarpBosses.SCARP_PHANTOM, new double[] {1000, 20}),
+        Map.entry(ScarpBosses.SCARP_CONSTRUCT, new double[] {1500, 30}), Map.entry(ScarpBosses.SCARP_REAVER, new double[] {1200, 25}),
+        Map.entry(ScarpBosses.SCARP_GENUPGRADE, new double[] {1800, 35}), Map.entry(ScarpBosses.SCARP_HOBBY, new double[] {2000, 40}),
+        Map.entry(ScarpBosses.BLAZE_LORD, new double[] {1600, 50}), Map.entry(ScarpBosses.FROST_KING, new double[] {1700, 55}),
+        Map.entry(ScarpBosses.VOID_STALKER, new double[] {1800, 60}), Map.entry(ScarpBosses.STORM_TITAN, new double[] {2000, 70}),
+        Map.entry(ScarpBosses.JUNGLE_STINGER, new double[] {1500, 45}), Map.entry(ScarpBosses.DESERT_WRAITH, new double[] {1600, 50}),
+        Map.entry(ScarpBosses.DEEP_SEA_TERROR, new double[] {1800, 60}), Map.entry(ScarpBosses.MAGMA_COLOSSUS, new double[] {2000, 70}),
+        Map.entry(ScarpBosses.SHADOW_ASSASSIN, new double[] {1600, 50}), Map.entry(ScarpBosses.ANCIENT_GOLEM, new double[] {2000, 70}));
+
     @Test
     void nightmareRaisesEachBossesHealthAndAttack() {
-        Map<class_1299<?>, double[]> raised = Map.ofEntries(Map.entry(ScarpBosses.SCARP_PHANTOM, new double[] {1000, 20}),
-            Map.entry(ScarpBosses.SCARP_CONSTRUCT, new double[] {1500, 30}), Map.entry(ScarpBosses.SCARP_REAVER, new double[] {1200, 25}),
-            Map.entry(ScarpBosses.SCARP_GENUPGRADE, new double[] {1800, 35}), Map.entry(ScarpBosses.SCARP_HOBBY, new double[] {2000, 40}),
-            Map.entry(ScarpBosses.BLAZE_LORD, new double[] {1600, 50}), Map.entry(ScarpBosses.FROST_KING, new double[] {1700, 55}),
-            Map.entry(ScarpBosses.VOID_STALKER, new double[] {1800, 60}), Map.entry(ScarpBosses.STORM_TITAN, new double[] {2000, 70}),
-            Map.entry(ScarpBosses.JUNGLE_STINGER, new double[] {1500, 45}), Map.entry(ScarpBosses.DESERT_WRAITH, new double[] {1600, 50}),
-            Map.entry(ScarpBosses.DEEP_SEA_TERROR, new double[] {1800, 60}), Map.entry(ScarpBosses.MAGMA_COLOSSUS, new double[] {2000, 70}),
-            Map.entry(ScarpBosses.SHADOW_ASSASSIN, new double[] {1600, 50}), Map.entry(ScarpBosses.ANCIENT_GOLEM, new double[] {2000, 70}));
-        raised.forEach((type, values) -> {
+        RAISED.forEach((type, values) -> {
             class_1308 boss = (class_1308) type.method_5883(world(), null);
             ((NightmareBoss) boss).setNightmare(true);
             assertEquals(values[0], boss.getHealth(), type.toString());
             assertEquals(values[0], boss.getMaxHealth(), type.toString());
             assertEquals(values[1], boss.method_5996(class_5134.field_23721).getValue(), type.toString());
         });
+    }
+
+    @Test
+    void aReloadKeepsEachBossesNightmareAndWakeStateAndHealthAndTheHobbysOneTiger() {
+        awake(ScarpBosses.SCARP_HOBBY, 10);
+        tick(1);
+        List<class_1308> bosses = new ArrayList<>();
+        RAISED.keySet().forEach(type -> {
+            class_1308 boss = (class_1308) TestGame.spawn(type, 100.5, 64, 0.5);
+            ((NightmareBoss) boss).setNightmare(true);
+            ((NightmareBoss) boss).setDormant(false);
+            boss.method_6033(500);
+            bosses.add(boss);
+        });
+        world().reloadMobs();
+        for (class_1308 boss : bosses) {
+            class_1308 loaded = (class_1308) world().method_14190(boss.method_5667());
+            spawned.add(loaded);
+            assertTrue(((NightmareBoss) loaded).isNightmare() && !((NightmareBoss) loaded).isDormant(), boss.method_5864().toString());
+            assertEquals(500, loaded.getHealth());
+        }
+        tick(1);
+        assertEquals(1, world().method_8390(ScarpTigerEntity.class, player.method_5829().method_1014(20), t -> true).size());
     }
 
     @Test

@@ -35,6 +35,13 @@ public abstract class class_1297 {
         field_6012++;
     }
 
+    /** The entity's own saved data, written when its chunk unloads and read when it loads again. */
+    protected void method_5652(class_2487 nbt) {
+    }
+
+    protected void method_5749(class_2487 nbt) {
+    }
+
     public class_1299<?> method_5864() { return type; }
 
     public class_1937 method_37908() { return world; }

@@ -36,6 +36,12 @@ public abstract class class_1309 extends class_1297 {
         method_31472();
     }
 
+    @Override
+    public void method_5652(class_2487 nbt) { nbt.method_10548("Health", health); }
+
+    @Override
+    public void method_5749(class_2487 nbt) { if (nbt.method_10545("Health")) health = nbt.method_10583("Health"); }
+
     public class_1324 method_5996(class_6880<class_1320> attribute) { return attributes.get(attribute); }
 
     public float getHealth() { return health; }

@@ -28,6 +28,21 @@ public class class_3218 extends class_1937 {
         ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(this);
     }
 
+    /** The world's mobs unload and load again, as with their chunk: each is saved, then made anew from its type and saved data. */
+    public void reloadMobs() {
+        for (class_1297 entity : getEntities()) {
+            if (!(entity instanceof class_1308) || entity.method_31481()) continue;
+            class_2487 nbt = new class_2487();
+            entity.method_5652(nbt);
+            getEntities().remove(entity);
+            class_1297 loaded = entity.method_5864().method_5883(this, null);
+            loaded.setUuid(entity.method_5667());
+            loaded.method_5808(entity.method_23317(), entity.method_23318(), entity.method_23321(), entity.method_36454(), entity.method_36455());
+            loaded.method_5749(nbt);
+            method_8649(loaded);
+        }
+    }
+
     public class_1297 method_14190(UUID uuid) {
         for (class_1297 entity : getEntities()) {
             if (entity.method_5667().equals(uuid)) return entity;

@@ -18,6 +18,7 @@ import net.minecraft.class_1400;
 import net.minecraft.class_1588;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
@@ -98,6 +99,18 @@ public class DesertWraithEntity extends class_1588 implements NightmareBoss {
     @Override
     public void setDormant(boolean dormant) {
         this.field_6011.method_12778(DORMANT, dormant);
+    }
+
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        writeBossFlags(nbt);
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        readBossFlags(nbt);
+        super.method_5749(nbt);
     }
 
     @Override

@@ -24,6 +24,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
@@ -117,6 +118,21 @@ public class ScarpHobbyEntity extends class_1588 implements NightmareBoss {
     @Override
     public void setDormant(boolean dormant) {
         this.field_6011.method_12778(DORMANT, dormant);
+    }
+
+    /** The tiger flag is saved too, so a reload does not summon a second tiger. */
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        writeBossFlags(nbt);
+        nbt.method_10556("HasSpawnedTiger", hasSpawnedTiger);
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        readBossFlags(nbt);
+        super.method_5749(nbt);
+        hasSpawnedTiger = nbt.method_10577("HasSpawnedTiger");
     }
 
     public static class_5132.class_5133 createScarpHobbyAttributes() {
