@@ -203,6 +203,19 @@ class BossFightTest {
         assertFalse(assassin.method_6059(class_1294.field_5905));
     }
 
+    @Test
+    void aShadowMergeEndsWhenItsPlayerIsNoLongerTheTarget() {
+        class_1588 assassin = awake(ScarpBosses.SHADOW_ASSASSIN, 3);
+        tick(1);
+        player.method_48105(TestGame.player().method_5682().getWorld(class_1937.NETHER), 0.5, 64, 0.5, Set.of(), 0, 0, true);
+        tick(1);
+        assertFalse(assassin.method_6059(class_1294.field_5905));
+        player.method_48105(world(), 20.5, 64, 0.5, Set.of(), 0, 0, true);
+        tick(1);
+        assertSame(player, assassin.method_5968());
+        assertEquals(0.5, assassin.method_23317());
+    }
+
     /** Each boss with its nightmare health and attack. */
     private static final Map<class_1299<?>, double[]> RAISED = Map.ofEntries(Map.entry(ScarpBosses.SCARP_PHANTOM, new double[] {1000, 20}),
         Map.entry(ScarpBosses.SCARP_CONSTRUCT, new double[] {1500, 30}), Map.entry(ScarpBosses.SCARP_REAVER, new double[] {1200, 25}),

@@ -149,6 +149,11 @@ public class ShadowAssassinEntity extends class_1588 implements NightmareBoss {
                         this.method_6016(class_1294.field_5905);
                     }
                 }
+            } else if (this.field_6011.method_12789(IS_SHADOW)) {
+                // The merged player is no longer the target (dead, gone or out of range), so the
+                // merge ends here and a later target has to come within 5 blocks again.
+                this.field_6011.method_12778(IS_SHADOW, false);
+                this.method_6016(class_1294.field_5905);
             }
         }
     }
