@@ -239,6 +239,8 @@ public class ScarpBosses implements ModInitializer {
                     break;
                 }
             }
+            // A book held in the offhand counts too.
+            if (p.method_6079().method_7909() == QUEST_BOOK) isNew = false;
 
             if (isNew) {
                 class_3222 fPlayer = p;

@@ -13,7 +13,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** S2: the first join's awakening, and none for a player who already holds the Quest Book. */
+/** S2: the first join's awakening, and none for a player who already holds the Quest Book, in the offhand too. */
 class JoinTest {
     private static boolean holdsBook(class_3222 player) {
         return player.method_31548().method_7379(new class_1799(ScarpBosses.QUEST_BOOK));
@@ -49,5 +49,14 @@ class JoinTest {
         play(server, 3000);
         assertEquals(y, again.method_23318());
         assertTrue(again.getMessages().isEmpty());
+
+        // The book in the offhand counts as held.
+        again.method_31548().field_7547.replaceAll(stack -> class_1799.EMPTY);
+        again.method_31548().field_7544.set(0, new class_1799(ScarpBosses.QUEST_BOOK));
+        server.disconnect(again);
+        class_3222 third = server.joinPlayer(player.method_5667(), "Player");
+        play(server, 3000);
+        assertEquals(y, third.method_23318());
+        assertTrue(third.getMessages().isEmpty() && !third.method_31548().field_7547.stream().anyMatch(stack -> !stack.method_7960()));
     }
 }

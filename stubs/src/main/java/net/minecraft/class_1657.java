@@ -70,6 +70,8 @@ public abstract class class_1657 extends class_1309 {
 
     @Override public class_1799 method_6047() { return inventory.getMainHandStack(); }
 
+    public class_1799 method_6079() { return inventory.field_7544.get(0); }
+
     @Override public class_2561 method_5477() { return class_2561.method_43470(name); }
 
     @Override public double method_23320() { return method_23318() + 1.62; }
