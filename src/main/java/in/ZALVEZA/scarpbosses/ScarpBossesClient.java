@@ -125,10 +125,10 @@ public class ScarpBossesClient implements ClientModInitializer {
                 client.method_1507(new PowerSelectionScreen());
             }
 
-            // Closing is driven by the raw key state polled from the window, not by the binding's
-            // click count, so letting go closes the wheel even while the screen holds input.
+            // Closing is driven by the raw state of the bound key polled from the window, not by the
+            // binding's click count, so letting go closes the wheel even while the screen holds input.
             if (client.field_1755 instanceof PowerSelectionScreen
-                    && !class_3675.method_15987(client.method_22683().method_4490(), POWER_WHEEL_KEY.method_1429().method_1444())) {
+                    && !class_3675.method_15987(client.method_22683().method_4490(), KeyBindingHelper.getBoundKeyOf(POWER_WHEEL_KEY).method_1444())) {
                 // Closing the screen here means the next tick sees no screen, so a press with the
                 // key still held can open it again.
                 client.field_1755.method_25419();

@@ -35,6 +35,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
 import net.minecraft.class_342;
+import net.minecraft.class_3675;
 import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.AfterEach;
@@ -109,6 +110,16 @@ class ClientJobsTest {
         tick(1); // the server's receiver runs, and its sync back reaches the client in the same tick
         assertEquals(7, ((PowerAccessor) player).getSelectedPower());
         assertEquals(7, ((PowerAccessor) client().field_1724).getSelectedPower());
+
+        // Bound to J in the controls, J opens the wheel and holds it open, and letting J go closes it.
+        ScarpBossesClient.POWER_WHEEL_KEY.method_1422(class_3675.class_307.field_1668.createFromCode(GLFW.GLFW_KEY_J));
+        client().keyboard.press(GLFW.GLFW_KEY_J);
+        tick(2);
+        assertInstanceOf(PowerSelectionScreen.class, client().field_1755);
+        client().keyboard.release(GLFW.GLFW_KEY_J);
+        tick(1);
+        assertNull(client().field_1755);
+        ScarpBossesClient.POWER_WHEEL_KEY.method_1422(ScarpBossesClient.POWER_WHEEL_KEY.method_1429());
     }
 
     @Test
