@@ -58,7 +58,7 @@ class BossFightTest {
         player.method_5808(0.5, 64, 0.5, 0, 0);
         player.method_6033(20);
         player.method_18800(0, 0, 0);
-        List.of(class_1294.field_5909, class_1294.field_5911, class_1294.field_38092).forEach(player::method_6016);
+        List.of(class_1294.field_5909, class_1294.field_5901, class_1294.field_38092).forEach(player::method_6016);
         player.getMessages().clear();
     }
 
@@ -144,7 +144,7 @@ class BossFightTest {
         awake(ScarpBosses.FROST_KING, 10);
         tick(1);
         assertEquals(10, player.method_6112(class_1294.field_5909).method_5578());
-        assertEquals(5, player.method_6112(class_1294.field_5911).method_5578());
+        assertEquals(5, player.method_6112(class_1294.field_5901).method_5578());
         assertEquals("The Frost King has frozen you!", lastText(player));
         tick(19);
         assertEquals(16, player.getHealth());

@@ -3,13 +3,13 @@ package net.minecraft;
 
 public final class class_1294 {
     public static final class_6880<class_1291> field_5899 = effect("poison");
+    public static final class_6880<class_1291> field_5901 = effect("mining_fatigue");
     public static final class_6880<class_1291> field_5900 = effect("dolphins_grace");
     public static final class_6880<class_1291> field_5904 = effect("speed");
     public static final class_6880<class_1291> field_5905 = effect("invisibility");
     public static final class_6880<class_1291> field_5907 = effect("resistance");
     public static final class_6880<class_1291> field_5909 = effect("slowness");
     public static final class_6880<class_1291> field_5910 = effect("strength");
-    public static final class_6880<class_1291> field_5911 = effect("weakness");
     public static final class_6880<class_1291> field_5913 = effect("jump_boost");
     public static final class_6880<class_1291> field_5914 = effect("health_boost");
     public static final class_6880<class_1291> field_5917 = effect("haste");

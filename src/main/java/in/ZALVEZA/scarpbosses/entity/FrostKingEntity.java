@@ -93,7 +93,7 @@ public class FrostKingEntity extends class_1588 implements NightmareBoss {
                 // tick cooldown leaves 5 s unfrozen between casts.
                 if (freezeCooldown <= 0 && method_5739(player) < 15.0f) {
                     player.method_6092(new class_1293(class_1294.field_5909, 200, 10));
-                    player.method_6092(new class_1293(class_1294.field_5911, 200, 5));
+                    player.method_6092(new class_1293(class_1294.field_5901, 200, 5));
                     player.method_7353(class_2561.method_43470("The Frost King has frozen you!").method_27695(class_124.field_1078,
                             class_124.field_1067), true);
                     freezeCooldown = 300;
