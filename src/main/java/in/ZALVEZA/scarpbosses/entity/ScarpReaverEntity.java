@@ -176,7 +176,7 @@ public class ScarpReaverEntity extends class_1588 implements NightmareBoss {
                 lairCenter = this.method_24515();
             }
 
-            // Keep Speed X applied constantly
+            // Keep Strength X applied constantly
             if (!this.method_6059(class_1294.field_5910)) {
                 // Amplifier 9 is level ten; 200 ticks is renewed whenever it lapses, so the effect
                 // never drops off while awake.
