@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
@@ -207,13 +208,14 @@ class BossFightTest {
     void aShadowMergeEndsWhenItsPlayerIsNoLongerTheTarget() {
         class_1588 assassin = awake(ScarpBosses.SHADOW_ASSASSIN, 3);
         tick(1);
-        player.method_48105(TestGame.player().method_5682().getWorld(class_1937.NETHER), 0.5, 64, 0.5, Set.of(), 0, 0, true);
+        class_3222 other = player.method_5682().joinPlayer(UUID.randomUUID(), "Other");
+        other.method_5814(20.5, 64, 0.5);
+        player.method_5814(200.5, 64, 0.5);
         tick(1);
+        assertSame(other, assassin.method_5968());
         assertFalse(assassin.method_6059(class_1294.field_5905));
-        player.method_48105(world(), 20.5, 64, 0.5, Set.of(), 0, 0, true);
-        tick(1);
-        assertSame(player, assassin.method_5968());
         assertEquals(0.5, assassin.method_23317());
+        player.method_5682().disconnect(other);
     }
 
     /** Each boss with its nightmare health and attack. */

@@ -44,6 +44,7 @@ public class ShadowAssassinEntity extends class_1588 implements NightmareBoss {
     private int shadowCooldown = 0;
     private int shadowTimer = 0;
     private int damageTimer = 0;
+    private class_1657 shadowPlayer;
 
     public ShadowAssassinEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
         super(entityType, world);
@@ -118,6 +119,12 @@ public class ShadowAssassinEntity extends class_1588 implements NightmareBoss {
             if (shadowCooldown > 0) shadowCooldown--;
 
             class_1309 target = this.method_5968();
+            // The merge ends when its player is no longer the target (dead, gone, out of range or
+            // replaced by another player), so a later target has to come within 5 blocks again.
+            if (this.field_6011.method_12789(IS_SHADOW) && target != shadowPlayer) {
+                this.field_6011.method_12778(IS_SHADOW, false);
+                this.method_6016(class_1294.field_5905);
+            }
             if (target instanceof class_1657 player) {
                 ScarpBosses.sendBossDialogue(this, player);
                 // Triggers only within 5 blocks, off cooldown, and not already merged; the
@@ -126,6 +133,7 @@ public class ShadowAssassinEntity extends class_1588 implements NightmareBoss {
                     this.field_6011.method_12778(IS_SHADOW, true);
                     this.method_6092(new class_1293(class_1294.field_5905, 200, 0, false, false, false));
                     shadowTimer = 200;
+                    shadowPlayer = player;
                     shadowCooldown = 600;
                     player.method_7353(class_2561.method_43470("The Shadow Assassin has merged with your shadow!").method_27695(class_124.field_1063, class_124.field_1067), true);
                 }
@@ -149,11 +157,6 @@ public class ShadowAssassinEntity extends class_1588 implements NightmareBoss {
                         this.method_6016(class_1294.field_5905);
                     }
                 }
-            } else if (this.field_6011.method_12789(IS_SHADOW)) {
-                // The merged player is no longer the target (dead, gone or out of range), so the
-                // merge ends here and a later target has to come within 5 blocks again.
-                this.field_6011.method_12778(IS_SHADOW, false);
-                this.method_6016(class_1294.field_5905);
             }
         }
     }
