@@ -40,7 +40,7 @@ public class AncientGolemEntity extends class_1588 implements NightmareBoss {
     private static final class_2940<Boolean> DORMANT = class_2945.method_12791(AncientGolemEntity.class, class_2943.field_13323);
 
     public AncientGolemEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
-        super((class_1299<? extends class_1588>) entityType, world);
+        super(entityType, world);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class BlazeLordEntity extends class_1588 implements NightmareBoss {
     private int fireballCooldown = 0;
 
     public BlazeLordEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
-        super((class_1299<? extends class_1588>) entityType, world);
+        super(entityType, world);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class DeepSeaTerrorEntity extends class_1588 implements NightmareBoss {
     private int waveCooldown = 0;
 
     public DeepSeaTerrorEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
-        super((class_1299<? extends class_1588>) entityType, world);
+        super(entityType, world);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ScarpGenupgradeEntity extends class_1588 implements NightmareBoss {
         class_1799 stack = player.method_5998(hand);
         // Waking only happens while dormant. Once awake, every interaction falls through to the
         // default handling below.
-        if ((boolean) this.field_6011.method_12789(DORMANT)) {
+        if (this.field_6011.method_12789(DORMANT)) {
             // The eye must match the mode: a nightmare boss ignores the ancestors' eye and a
             // normal boss ignores the nightmare eye. A mismatch is treated like any other item.
             // The held stack is not consumed.
@@ -93,7 +93,7 @@ public class ScarpGenupgradeEntity extends class_1588 implements NightmareBoss {
 
     @Override
     public boolean isNightmare() {
-        return (boolean) this.field_6011.method_12789(NIGHTMARE);
+        return this.field_6011.method_12789(NIGHTMARE);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ScarpGenupgradeEntity extends class_1588 implements NightmareBoss {
 
     @Override
     public boolean isDormant() {
-        return (boolean) this.field_6011.method_12789(DORMANT);
+        return this.field_6011.method_12789(DORMANT);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ScarpGenupgradeEntity extends class_1588 implements NightmareBoss {
         if (!this.method_37908().field_9236) {
             // While dormant, navigation and horizontal motion are cancelled every tick and the
             // target is cleared. Vertical motion is kept so the boss can still fall.
-            if ((boolean) this.field_6011.method_12789(DORMANT)) {
+            if (this.field_6011.method_12789(DORMANT)) {
                 this.method_5942().method_6340();
                 this.method_18800(0, this.method_18798().field_1351, 0);
                 this.method_5980(null);
@@ -210,8 +210,7 @@ public class ScarpGenupgradeEntity extends class_1588 implements NightmareBoss {
         super.method_6078(damageSource);
         // The killer gets the power and both drops, but only if it is a server player.
         class_1297 attacker = damageSource.method_5529();
-        if (attacker instanceof class_3222) {
-            class_3222 player = (class_3222) attacker;
+        if (attacker instanceof class_3222 player) {
             ScarpBosses.grantPlayerPower(player, "scarp_genupgrade_power");
             player.method_7353(class_2561.method_43470("You have mastered Genupgrade's teleporting power!")
                 .method_27695(class_124.field_1064, class_124.field_1067), true);
@@ -223,8 +222,7 @@ public class ScarpGenupgradeEntity extends class_1588 implements NightmareBoss {
             // exists, no power is granted and no reward items drop.
             class_1657 nearest = this.method_37908().method_18459(
                 this.method_23317(), this.method_23318(), this.method_23321(), DETECT_RADIUS, false);
-            if (nearest instanceof class_3222) {
-                class_3222 nearestPlayer = (class_3222) nearest;
+            if (nearest instanceof class_3222 nearestPlayer) {
                 ScarpBosses.grantPlayerPower(nearestPlayer, "scarp_genupgrade_power");
                 nearestPlayer.method_7353(class_2561.method_43470("You have mastered Genupgrade's teleporting power!")
                     .method_27695(class_124.field_1064, class_124.field_1067), true);

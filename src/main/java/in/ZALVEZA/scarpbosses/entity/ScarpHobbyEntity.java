@@ -73,7 +73,7 @@ public class ScarpHobbyEntity extends class_1588 implements NightmareBoss {
     @Override
     public class_1269 method_5992(class_1657 player, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
-        if ((boolean) this.field_6011.method_12789(DORMANT)) {
+        if (this.field_6011.method_12789(DORMANT)) {
             // The item must match the mode: a nightmare boss needs the nightmare eye, and a normal
             // boss needs the ancestors' eye. A mismatch falls through without waking the boss. The
             // stack is not consumed.
@@ -94,7 +94,7 @@ public class ScarpHobbyEntity extends class_1588 implements NightmareBoss {
 
     @Override
     public boolean isNightmare() {
-        return (boolean) this.field_6011.method_12789(NIGHTMARE);
+        return this.field_6011.method_12789(NIGHTMARE);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ScarpHobbyEntity extends class_1588 implements NightmareBoss {
 
     @Override
     public boolean isDormant() {
-        return (boolean) this.field_6011.method_12789(DORMANT);
+        return this.field_6011.method_12789(DORMANT);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ScarpHobbyEntity extends class_1588 implements NightmareBoss {
         if (!this.method_37908().field_9236) {
             // While dormant, the boss cannot path, drift sideways or keep a target. Vertical
             // velocity is preserved so gravity still applies.
-            if ((boolean) this.field_6011.method_12789(DORMANT)) {
+            if (this.field_6011.method_12789(DORMANT)) {
                 this.method_5942().method_6340();
                 this.method_18800(0, this.method_18798().field_1351, 0);
                 this.method_5980(null);
@@ -217,8 +217,7 @@ public class ScarpHobbyEntity extends class_1588 implements NightmareBoss {
         super.method_6078(damageSource);
         class_1297 attacker = damageSource.method_5529();
         // A server-player killer receives the power, the message and a bow.
-        if (attacker instanceof class_3222) {
-            class_3222 player = (class_3222) attacker;
+        if (attacker instanceof class_3222 player) {
             ScarpBosses.grantPlayerPower(player, "scarp_hobby_power");
             player.method_7353(class_2561.method_43470("You have absorbed the Hobby Lord's Wings!")
                 .method_27695(class_124.field_1076, class_124.field_1067), true);
@@ -229,8 +228,7 @@ public class ScarpHobbyEntity extends class_1588 implements NightmareBoss {
             // is granted.
             class_1657 nearest = this.method_37908().method_18459(
                 this.method_23317(), this.method_23318(), this.method_23321(), DETECT_RADIUS, false);
-            if (nearest instanceof class_3222) {
-                class_3222 nearestPlayer = (class_3222) nearest;
+            if (nearest instanceof class_3222 nearestPlayer) {
                 ScarpBosses.grantPlayerPower(nearestPlayer, "scarp_hobby_power");
                 nearestPlayer.method_7353(class_2561.method_43470("You have absorbed the Hobby Lord's Wings!")
                     .method_27695(class_124.field_1076, class_124.field_1067), true);

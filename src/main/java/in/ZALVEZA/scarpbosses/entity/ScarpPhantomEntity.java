@@ -83,7 +83,7 @@ public class ScarpPhantomEntity extends class_1588 implements NightmareBoss {
 
     @Override
     public boolean isNightmare() {
-        return (boolean) this.field_6011.method_12789(NIGHTMARE);
+        return this.field_6011.method_12789(NIGHTMARE);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ScarpPhantomEntity extends class_1588 implements NightmareBoss {
 
     @Override
     public boolean isDormant() {
-        return (boolean) this.field_6011.method_12789(DORMANT);
+        return this.field_6011.method_12789(DORMANT);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ScarpPhantomEntity extends class_1588 implements NightmareBoss {
         class_1799 stack = player.method_5998(hand);
         // Only a dormant boss can be woken. A mismatched eye falls through to default handling,
         // and the stack is kept.
-        if ((boolean) this.field_6011.method_12789(DORMANT)) {
+        if (this.field_6011.method_12789(DORMANT)) {
             if (this.isNightmare() && stack.method_7909() == ScarpBosses.NIGHTMARE_EYE) {
                 this.field_6011.method_12778(DORMANT, false);
                 player.method_7353(class_2561.method_43470("The Nightmare Lord has awakened!")
@@ -148,7 +148,7 @@ public class ScarpPhantomEntity extends class_1588 implements NightmareBoss {
         if (!this.method_37908().field_9236) {
             // Dormant: pathing and horizontal motion are cancelled every tick and the target is
             // dropped. Falling still works.
-            if ((boolean) this.field_6011.method_12789(DORMANT)) {
+            if (this.field_6011.method_12789(DORMANT)) {
                 this.method_5942().method_6340();
                 this.method_18800(0, this.method_18798().field_1351, 0);
                 this.method_5980(null);
@@ -164,8 +164,7 @@ public class ScarpPhantomEntity extends class_1588 implements NightmareBoss {
                 // Only server players can be flagged. The flag is set and synced again on every
                 // tick a player is in range, with no check for whether it is already on. Nothing
                 // here ever turns it back off.
-                if (this.isNightmare() && nearest instanceof class_3222) {
-                    class_3222 serverPlayer = (class_3222) nearest;
+                if (this.isNightmare() && nearest instanceof class_3222 serverPlayer) {
                     ((PowerAccessor) serverPlayer).setNightmareMode(true);
                     ScarpBosses.syncNightmareMode(serverPlayer, true);
                 }
@@ -191,8 +190,7 @@ public class ScarpPhantomEntity extends class_1588 implements NightmareBoss {
         super.method_6078(damageSource);
         class_1297 attacker = damageSource.method_5529();
         // A server-player killer gets the power and the scythe.
-        if (attacker instanceof class_3222) {
-            class_3222 player = (class_3222) attacker;
+        if (attacker instanceof class_3222 player) {
             ScarpBosses.grantPlayerPower(player, "scarp_phantom_power");
             player.method_7353(class_2561.method_43470("You have absorbed the Phantom's Agility!")
                 .method_27695(class_124.field_1075, class_124.field_1067), true);
@@ -203,8 +201,7 @@ public class ScarpPhantomEntity extends class_1588 implements NightmareBoss {
             // power or item is given.
             class_1657 nearest = this.method_37908().method_18459(
                 this.method_23317(), this.method_23318(), this.method_23321(), DETECT_RADIUS, false);
-            if (nearest instanceof class_3222) {
-                class_3222 nearestPlayer = (class_3222) nearest;
+            if (nearest instanceof class_3222 nearestPlayer) {
                 ScarpBosses.grantPlayerPower(nearestPlayer, "scarp_phantom_power");
                 nearestPlayer.method_7353(class_2561.method_43470("You have absorbed the Phantom's Agility!")
                     .method_27695(class_124.field_1075, class_124.field_1067), true);

@@ -96,8 +96,8 @@ public class ScarpTigerEntity extends class_1321 {
     }
 
     private void vanishAndTeleportToBoss() {
-        if (this.method_37908() instanceof class_3218) {
-            ((class_3218) this.method_37908()).method_65096(class_2398.field_11203, this.method_23317(), this.method_23318() + 1.0, this.method_23321(), 20, 0.5, 0.5, 0.5, 0.1);
+        if (this.method_37908() instanceof class_3218 world) {
+            world.method_65096(class_2398.field_11203, this.method_23317(), this.method_23318() + 1.0, this.method_23321(), 20, 0.5, 0.5, 0.5, 0.1);
         }
         // If the boss is gone or dead the tiger is discarded instead of being left ownerless in
         // the world.

@@ -305,7 +305,7 @@ public abstract class PlayerEntityMixin extends class_1309 implements PowerAcces
             boolean nearbyNightmare = false;
             // Any nightmare boss within 64 blocks of the player's box puts the player in nightmare
             // mode.
-            List<class_1588> entities = method_37908().method_8390(class_1588.class, this.method_5829().method_1014(64), e -> e instanceof NightmareBoss && ((NightmareBoss)e).isNightmare());
+            List<class_1588> entities = method_37908().method_8390(class_1588.class, this.method_5829().method_1014(64), e -> e instanceof NightmareBoss boss && boss.isNightmare());
             if (!entities.isEmpty()) {
                 nearbyNightmare = true;
             }
