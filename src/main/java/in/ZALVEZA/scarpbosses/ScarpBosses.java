@@ -34,7 +34,6 @@ import in.ZALVEZA.scarpbosses.util.PowerAccessor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
@@ -75,7 +74,6 @@ import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.class_9135;
 import net.minecraft.class_9139;
-import net.minecraft.server.MinecraftServer;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -231,30 +229,28 @@ public class ScarpBosses implements ModInitializer {
         PayloadTypeRegistry.playC2S().register(TigerSummonPayload.ID, TigerSummonPayload.CODEC);
 
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
-            class_3222 p = handler.field_14140;
+            class_3222 player = handler.field_14140;
             boolean isNew = true;
-            for (class_1799 stack : p.method_31548().field_7547) {
+            for (class_1799 stack : player.method_31548().field_7547) {
                 if (stack.method_7909() == QUEST_BOOK) {
                     isNew = false;
                     break;
                 }
             }
             // A book held in the offhand counts too.
-            if (p.method_6079().method_7909() == QUEST_BOOK) isNew = false;
+            if (player.method_6079().method_7909() == QUEST_BOOK) isNew = false;
 
             if (isNew) {
-                class_3222 fPlayer = p;
-                MinecraftServer fServer = server;
                 new Thread(() -> {
                     try {
                         Thread.sleep(2000);
-                        fServer.execute(() -> {
-                            if (fPlayer.method_31481() || fPlayer.method_51469() == null) return;
-                            fPlayer.method_31548().method_7394(new class_1799(QUEST_BOOK));
+                        server.execute(() -> {
+                            if (player.method_31481() || player.method_51469() == null) return;
+                            player.method_31548().method_7394(new class_1799(QUEST_BOOK));
                             try {
-                                class_2338 plainsPos = fPlayer.method_51469().method_43126();
-                                fPlayer.method_48105(fPlayer.method_51469(), plainsPos.method_10263(), plainsPos.method_10264() + 10, plainsPos.method_10260(), Set.of(), 0.0f, 0.0f, true);
-                                fPlayer.method_7353(class_2561.method_43470("You have awakened in the Plains of Remnants.").method_27692(class_124.field_1075), false);
+                                class_2338 plainsPos = player.method_51469().method_43126();
+                                player.method_48105(player.method_51469(), plainsPos.method_10263(), plainsPos.method_10264() + 10, plainsPos.method_10260(), Set.of(), 0.0f, 0.0f, true);
+                                player.method_7353(class_2561.method_43470("You have awakened in the Plains of Remnants.").method_27692(class_124.field_1075), false);
                             } catch (Exception e) {
                                 LOGGER.error("Failed to teleport player: ", e);
                             }
@@ -406,8 +402,7 @@ public class ScarpBosses implements ModInitializer {
         }
 
         BossSpawnManager.onBossDefeated(player.method_5667(), powerId);
-        UUID pid = player.method_5667();
-        BossSpawnManager.clearArenaForNextPhase(pid);
+        BossSpawnManager.clearArenaForNextPhase(player.method_5667());
 
         // Save the world
         player.method_5682().method_39218(true, true, true);

@@ -56,8 +56,7 @@ public class ScarpAltarBlock extends class_2248 {
                     }
 
                     // Summon Nightmare Lords progressively 0-4
-                    int currentProgress = accessor.getNightmareProgress();
-                    bossToSummon = currentProgress;
+                    bossToSummon = accessor.getNightmareProgress();
 
                     // A progress of 5 or more means every nightmare boss has been summoned once; a
                     // negative value would reach getBossType and get null, so nothing spawns.

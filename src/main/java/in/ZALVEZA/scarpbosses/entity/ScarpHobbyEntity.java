@@ -190,7 +190,7 @@ public class ScarpHobbyEntity extends class_1588 implements NightmareBoss {
                 if (!hasSpawnedTiger) {
                     // Creation can return null, which is why the flag is set only inside the null
                     // check.
-                    ScarpTigerEntity tiger = ScarpBosses.SCARP_TIGER.method_5883(this.method_37908(), net.minecraft.class_3730.field_16471);
+                    ScarpTigerEntity tiger = ScarpBosses.SCARP_TIGER.method_5883(this.method_37908(), class_3730.field_16471);
                     if (tiger != null) {
                         // Placed 2 blocks along +X from the boss at the same height, with zero
                         // rotation.

@@ -345,11 +345,9 @@ public abstract class PlayerEntityMixin extends class_1309 implements PowerAcces
                     }
                     // Ensure power state is synced when mastery changes
                     if ((Object)this instanceof class_3222 serverPlayer) {
-                            ScarpBosses.syncPowerData(serverPlayer);
-                        }
-                    if ((Object)this instanceof class_3222 serverPlayer) {
-                            ScarpBosses.syncMastery(serverPlayer, selectedPower, getMastery(selectedPower));
-                        }
+                        ScarpBosses.syncPowerData(serverPlayer);
+                        ScarpBosses.syncMastery(serverPlayer, selectedPower, getMastery(selectedPower));
+                    }
                 }
             }
         }
