@@ -98,7 +98,7 @@ public class PowerSelectionScreen extends class_437 {
         
         PowerAccessor accessor = (PowerAccessor)this.field_22787.field_1724;
 
-        // Draw the radio wheel circle
+        // Draw the radial wheel circle
         drawSelectionCircle(drawContext, centerX, centerY, 110);
 
         for (int i = 0; i < 15; i++) {

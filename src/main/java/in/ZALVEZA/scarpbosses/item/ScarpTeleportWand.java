@@ -19,12 +19,12 @@ public class ScarpTeleportWand extends class_1792 {
             class_239 hit = user.method_5745(32.0, 0.0f, false);
             if (hit.method_17783() == class_239.class_240.field_1332 || hit.method_17783() == class_239.class_240.field_1333) {
                 // Teleport 12 blocks forward horizontally in the look direction
-                double dx = user.method_23317() + user.method_5828(1.0f).field_1352 * 12.0;
+                double tx = user.method_23317() + user.method_5828(1.0f).field_1352 * 12.0;
                 // Height is kept, so looking up or down only shortens the horizontal step and can
                 // place the player inside blocks.
-                double dy = user.method_23318();
-                double dz = user.method_23321() + user.method_5828(1.0f).field_1350 * 12.0;
-                user.method_5859(dx, dy, dz);
+                double ty = user.method_23318();
+                double tz = user.method_23321() + user.method_5828(1.0f).field_1350 * 12.0;
+                user.method_5859(tx, ty, tz);
             }
         }
         return class_1269.field_5812;
