@@ -26,7 +26,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** S14: each phase's arena, built once about 48 blocks away, with its boss, in the overworld only. */
+/** Each phase's arena, built once about 48 blocks away, with its boss, in the overworld only. */
 class ArenaTest {
     private static List<class_1588> bossesAt(class_3218 world, class_2338 center) {
         return world.method_8390(class_1588.class, new class_238(center.method_10086(2)).method_1014(1), boss -> true);

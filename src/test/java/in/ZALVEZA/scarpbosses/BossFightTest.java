@@ -43,7 +43,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** S7 and S18: each boss's own tick behaviour once woken with its eye, with a player as its target, and the Hobby Tigers. */
+/** Each boss's own tick behaviour once woken with its eye, with a player as its target, and the Hobby Tigers. */
 class BossFightTest {
     private final List<class_1297> spawned = new ArrayList<>();
     private class_3222 player;

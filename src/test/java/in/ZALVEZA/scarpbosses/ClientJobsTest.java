@@ -44,7 +44,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** C2 to C8: the client's keys, screens, HUD, syncs, renderers and sky, through the stand-in client. */
+/** The client's keys, screens, HUD, syncs, renderers and sky, through the stand-in client. */
 class ClientJobsTest {
     private static final int H = GLFW.GLFW_KEY_H, R = GLFW.GLFW_KEY_R, V = GLFW.GLFW_KEY_V, Y = GLFW.GLFW_KEY_Y;
     /** The stand-in's own plains sky at noon, 0x78A7FF, as a frame pixel. */

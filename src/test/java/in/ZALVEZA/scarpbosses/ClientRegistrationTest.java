@@ -16,7 +16,7 @@ import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** C1: what the mod's client entrypoint registers, as the start loads it. */
+/** What the mod's client entrypoint registers, as the start loads it. */
 class ClientRegistrationTest {
     @Test
     void registersRenderersModelLayersAndKeyBindings() {

@@ -27,7 +27,7 @@ import net.minecraft.class_746;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** S4 and S16: the tooltips, and the Teleport Wand, Multi Bow, Construct Helm and Reaver Plate in use. */
+/** The tooltips, and the Teleport Wand, Multi Bow, Construct Helm and Reaver Plate in use. */
 class ItemsTest {
     @BeforeAll
     static void boot() {

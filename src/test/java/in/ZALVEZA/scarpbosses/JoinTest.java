@@ -13,7 +13,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** S2: the first join's awakening, and none for a player who already holds the Quest Book, in the offhand too. */
+/** The first join's awakening, and none for a player who already holds the Quest Book, in the offhand too. */
 class JoinTest {
     private static boolean holdsBook(class_3222 player) {
         return player.method_31548().method_7379(new class_1799(ScarpBosses.QUEST_BOOK));

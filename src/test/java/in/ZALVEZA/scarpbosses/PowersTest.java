@@ -36,7 +36,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** S10, S11, S12, S13, S15, S17: mastery, power effects, saving, death, the extra break and client requests. */
+/** Mastery, power effects, saving, death, the extra break and client requests. */
 class PowersTest {
     private static final List<class_6880<class_1291>> EFFECTS = List.of(class_1294.field_5899, class_1294.field_5900, class_1294.field_5901, class_1294.field_5904,
         class_1294.field_5905, class_1294.field_5907, class_1294.field_5909, class_1294.field_5910, class_1294.field_5913,

@@ -43,7 +43,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** S3, S5, S6, S8, S9: the Quest Book, the altar, awakening, dialogue and defeat. */
+/** The Quest Book, the altar, awakening, dialogue and defeat. */
 class ProgressionTest {
     private static final class_2338 ALTAR = new class_2338(5, 64, 5);
     private class_3222 player;

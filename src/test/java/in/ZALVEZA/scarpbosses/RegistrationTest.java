@@ -25,7 +25,7 @@ import net.minecraft.class_8710;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** S1: what the mod's main entrypoint registers, as the start loads it. */
+/** What the mod's main entrypoint registers, as the start loads it. */
 class RegistrationTest {
     @BeforeAll
     static void boot() {
